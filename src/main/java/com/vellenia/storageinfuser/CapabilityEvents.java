@@ -7,14 +7,12 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.registries.ForgeRegistries;
 
 /**
  * Attaches the storage capability only to stacks of allowed tools that already carry the
  * HasStorage flag, rebuilding contents from the tag.
  */
-@Mod.EventBusSubscriber(modid = "storageinfuser")
 public class CapabilityEvents {
 
     @SubscribeEvent
@@ -29,7 +27,7 @@ public class CapabilityEvents {
 
         // Slot count comes from StorageSlots; a missing tag reads as 0, giving a capability with
         // no slots.
-        StorageCapability capability = new StorageCapability(slots);
+        StorageCapability capability = new StorageCapability(slots, stack, null);
 
         // Загружаем данные из NBT, если они существуют
         if (stack.m_41783_() != null && stack.m_41783_().m_128441_("Storage")) {

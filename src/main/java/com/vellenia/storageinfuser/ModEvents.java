@@ -10,11 +10,9 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.items.ItemStackHandler;
 import net.minecraftforge.network.NetworkHooks;
 
-@Mod.EventBusSubscriber(modid = "storageinfuser")
 public class ModEvents {
 
     /**
@@ -71,7 +69,7 @@ public class ModEvents {
                             public AbstractContainerMenu m_7208_(int containerId, Inventory playerInventory, Player player) {
                                 // Server-side menu built from the held stack itself, so edits land
                                 // on that stack's capability.
-                                return new StorageMenu(containerId, playerInventory, stack, itemStorageSlots);
+                                return new StorageMenu(containerId, playerInventory, stack, itemStorageSlots, player);
                             }
                         }, buf -> {
                             // Write order must match the read order in ModMenus: stack first, then

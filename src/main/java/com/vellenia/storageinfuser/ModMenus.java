@@ -21,7 +21,7 @@ public class ModMenus {
                 // Чтение предмета и слотов из пакета
                 ItemStack tool = data.m_130267_();
                 int slots = data.readInt();
-                return new StorageMenu(windowId, inv, tool, slots); // Передача параметров в StorageMenu
+                return new StorageMenu(windowId, inv, tool, slots, inv.f_35978_); // Передача параметров в StorageMenu
             }));
 
     /**

@@ -42,7 +42,7 @@ public class ModRegistry {
      * Every crystal stacks to 4; the ender entry alone gets the subclass that adds the ender flag.
      */
     public static final List<RegistryObject<Item>> CRYSTAL_ITEMS = CRYSTALS.stream()
-            .map(config -> ITEMS.register(config.id, () -> config.id.equals("ender_crystal")
+            .map(config -> ITEMS.<Item>register(config.id, () -> config.id.equals("ender_crystal")
                     ? new EnderCrystalItem(new Item.Properties().m_41487_(4), config.slots, config.level)
                     : new StorageCrystalItem(new Item.Properties().m_41487_(4), config.slots, config.level)))
             .toList();

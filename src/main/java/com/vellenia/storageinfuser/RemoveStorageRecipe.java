@@ -7,14 +7,12 @@ import net.minecraft.world.item.Items;
 import net.minecraftforge.event.AnvilUpdateEvent;
 import net.minecraftforge.event.entity.player.PlayerContainerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.items.ItemStackHandler;
 
 /**
  * Anvil recipe that strips storage from a tool combined with the required right-hand item, allowed
  * only when storage is empty.
  */
-@Mod.EventBusSubscriber(modid = "storageinfuser")
 public class RemoveStorageRecipe {
 
     /**

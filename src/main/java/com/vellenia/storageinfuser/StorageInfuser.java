@@ -41,7 +41,7 @@ public class StorageInfuser {
     private void clientSetup(final FMLClientSetupEvent event) {
         // Screen binding is queued to the main thread because the client setup event may run off
         // it.
-        event.enqueueWork(() -> MenuScreens.m_96206_(ModRegistry.STORAGE_MENU.get(), (menu, inventory, title) ->
+        event.enqueueWork(() -> MenuScreens.<StorageMenu, StorageScreen>m_96206_(ModRegistry.STORAGE_MENU.get(), (menu, inventory, title) ->
                 new StorageScreen((StorageMenu) menu, inventory, title)));
     }
 

@@ -5,13 +5,11 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.entity.player.PlayerDestroyItemEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.items.ItemStackHandler;
 
 /**
  * Drops a storage tool's contents when it breaks, so stored items are not destroyed with it.
  */
-@Mod.EventBusSubscriber(modid = "storageinfuser")
 public class ToolBreakHandler {
 
     @SubscribeEvent

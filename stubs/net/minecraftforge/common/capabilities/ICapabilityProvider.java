@@ -1,0 +1,13 @@
+// Stand-in for Forge 47, not Forge: something that may hold a capability.
+package net.minecraftforge.common.capabilities;
+
+import net.minecraft.core.Direction;
+import net.minecraftforge.common.util.LazyOptional;
+
+public interface ICapabilityProvider {
+    <T> LazyOptional<T> getCapability(Capability<T> capability, Direction side);
+
+    default <T> LazyOptional<T> getCapability(Capability<T> capability) {
+        return getCapability(capability, null);
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for Forge 47, not Forge: a mod's config spec, kept in <modid>-<type>.toml.
+package net.minecraftforge.fml.config;
+
+import net.minecraftforge.common.ForgeConfigSpec;
+
+public class ModConfig {
+    private final Type type;
+    private final ForgeConfigSpec spec;
+    private final String modId;
+
+    public ModConfig(Type type, ForgeConfigSpec spec, String modId) {
+        this.type = type;
+        this.spec = spec;
+        this.modId = modId;
+    }
+
+    public String getModId() {
+        return modId;
+    }
+
+    public ForgeConfigSpec getSpec() {
+        return spec;
+    }
+
+    public String getFileName() {
+        return modId + "-" + type.name().toLowerCase() + ".toml";
+    }
+
+    public enum Type {
+        COMMON
+    }
+}
