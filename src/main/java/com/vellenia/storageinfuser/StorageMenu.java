@@ -1,7 +1,7 @@
 /*
  * Builds a container menu over the item inventory carried by a tool stack. The constructor
  * resolves that inventory, lays out slotsCount storage slots in rows of nine, then adds the
- * player's 27 main slots and 9 hotbar slots, and picks a MenuType by row count. Storage slots
+ * player's 27 main slots and 9 hotbar slots, under the mod's storage menu type. Storage slots
  * refuse stacks tagged HasStorage or whose registry id is in BLACKLISTED_ITEMS. m_7648_ applies
  * the same check before merging a player stack into storage. m_6875_ compares the held stacks to
  * tool by reference, and getRows lets the screen size its panel.
@@ -32,7 +32,7 @@ public class StorageMenu extends AbstractContainerMenu {
     private final Player player;
 
     public StorageMenu(int id, Inventory playerInventory, ItemStack tool, int slots, Player player) {
-        super(getMenuType(slots), id);
+        super(ModRegistry.STORAGE_MENU.get(), id);
         this.tool = tool;
         this.slotsCount = slots;
         this.player = player;
