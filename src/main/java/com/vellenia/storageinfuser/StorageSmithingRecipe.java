@@ -100,6 +100,14 @@ public class StorageSmithingRecipe extends SmithingTransformRecipe {
                isAllowedTool(base.m_41720_()) && !base.m_41784_().m_128471_("HasStorage");
     }
 
+    /**
+     * The recipe's own serializer, so that clients get it through the storage_smithing form.
+     */
+    @Override
+    public RecipeSerializer<?> m_7707_() {
+        return ModRegistry.STORAGE_SMITHING.get();
+    }
+
     public Ingredient getTemplate() { return template; }
     public Ingredient getBase() { return base; }
     public Ingredient getAddition() { return addition; }

@@ -35,12 +35,18 @@ final class Game {
         return new ItemStack(item(id));
     }
 
-    /** The smithing table's result: the first loaded recipe that matches gives it. */
-    static ItemStack smith(ItemStack template, ItemStack base, ItemStack addition) {
+    /** The smithing table's slots: 0 template, 1 base, 2 addition. */
+    static SimpleContainer table(ItemStack template, ItemStack base, ItemStack addition) {
         SimpleContainer table = new SimpleContainer(3);
         table.m_6836_(0, template);
         table.m_6836_(1, base);
         table.m_6836_(2, addition);
+        return table;
+    }
+
+    /** The smithing table's result: the first loaded recipe that matches gives it. */
+    static ItemStack smith(ItemStack template, ItemStack base, ItemStack addition) {
+        SimpleContainer table = table(template, base, addition);
         return MOD.recipes.stream().filter(recipe -> recipe.m_5818_(table, new Level(false))).findFirst()
                 .map(recipe -> recipe.m_5874_(table, RegistryAccess.EMPTY)).orElse(ItemStack.f_41583_);
     }
