@@ -1,5 +1,7 @@
 package com.vellenia.storageinfuser;
 
+import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
 
 import net.minecraft.core.RegistryAccess;
@@ -25,6 +27,19 @@ final class Game {
     static final ModLoader MOD = ModLoader.load(GAME_DIR);
 
     private Game() {
+    }
+
+    /** Runs check with the given config file loaded, then loads the defaults again. */
+    static void withConfig(String toml, Runnable check) throws IOException {
+        Path gameDir = Files.createTempDirectory("game");
+        Files.createDirectories(gameDir.resolve("config"));
+        Files.writeString(gameDir.resolve("config/storageinfuser-common.toml"), toml);
+        try {
+            MOD.loadConfigs(gameDir);
+            check.run();
+        } finally {
+            MOD.loadConfigs(GAME_DIR);
+        }
     }
 
     static Item item(String id) {

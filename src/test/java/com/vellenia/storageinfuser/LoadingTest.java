@@ -7,12 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.network.FriendlyByteBuf;
@@ -52,15 +49,10 @@ class LoadingTest {
     }
 
     @Test
-    void aConfigFileSetsTheLists(@TempDir Path gameDir) throws Exception {
-        Files.createDirectories(gameDir.resolve("config"));
-        Files.writeString(gameDir.resolve("config/storageinfuser-common.toml"), "blacklistedItems = [\"minecraft:paper\"]\n");
-        try {
-            MOD.loadConfigs(gameDir);
+    void aConfigFileSetsTheLists() throws Exception {
+        Game.withConfig("blacklistedItems = [\"minecraft:paper\"]\n", () -> {
             assertEquals(List.of("minecraft:paper"), StorageInfuserConfig.BLACKLISTED_ITEMS.get());
             assertEquals(30, StorageInfuserConfig.ALLOWED_TOOLS.get().size());
-        } finally {
-            MOD.loadConfigs(Game.GAME_DIR);
-        }
+        });
     }
 }
