@@ -102,9 +102,9 @@ public class StorageCapability implements ICapabilitySerializable<CompoundTag> {
 
             int toInsert = Math.min(stack.m_41613_(), limit);
             if (!simulate) {
-                // Writes the whole new slot contents, so the old count is not added back to it.
+                // Writes the whole new slot contents: what was there plus what is inserted.
                 ItemStack copy = stack.m_41777_();
-                copy.m_41764_(toInsert);
+                copy.m_41764_(existing.m_41613_() + toInsert);
                 player.m_36327_().m_6836_(slot, copy);
             }
 
