@@ -12,29 +12,26 @@ import net.minecraft.nbt.Tag;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.util.INBTSerializable;
 
-public class ItemStackHandler implements IItemHandlerModifiable, INBTSerializable<CompoundTag> {
+public class ItemStackHandler implements INBTSerializable<CompoundTag> {
     protected List<ItemStack> stacks;
 
     public ItemStackHandler(int size) {
         this.stacks = new ArrayList<>(Collections.nCopies(size, ItemStack.f_41583_));
     }
 
-    @Override
     public int getSlots() {
         return stacks.size();
     }
 
-    @Override
     public ItemStack getStackInSlot(int slot) {
         return stacks.get(slot);
     }
 
-    @Override
     public void setStackInSlot(int slot, ItemStack stack) {
         stacks.set(slot, stack);
     }
 
-    @Override
+    /** Returns what did not fit; with simulate, nothing changes. */
     public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
         if (stack.m_41619_() || !isItemValid(slot, stack)) {
             return stack;
@@ -55,7 +52,6 @@ public class ItemStackHandler implements IItemHandlerModifiable, INBTSerializabl
         return rest.m_41619_() ? ItemStack.f_41583_ : rest;
     }
 
-    @Override
     public ItemStack extractItem(int slot, int amount, boolean simulate) {
         ItemStack existing = stacks.get(slot);
         ItemStack taken = existing.m_41777_();
@@ -68,7 +64,6 @@ public class ItemStackHandler implements IItemHandlerModifiable, INBTSerializabl
         return taken.m_41619_() ? ItemStack.f_41583_ : taken;
     }
 
-    @Override
     public int getSlotLimit(int slot) {
         return 64;
     }
@@ -77,7 +72,6 @@ public class ItemStackHandler implements IItemHandlerModifiable, INBTSerializabl
         return Math.min(getSlotLimit(slot), stack.m_41741_());
     }
 
-    @Override
     public boolean isItemValid(int slot, ItemStack stack) {
         return true;
     }

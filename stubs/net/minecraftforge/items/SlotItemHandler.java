@@ -6,10 +6,10 @@ import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
 public class SlotItemHandler extends Slot {
-    private final IItemHandler itemHandler;
+    private final ItemStackHandler itemHandler;
     private final int slot;
 
-    public SlotItemHandler(IItemHandler itemHandler, int index, int x, int y) {
+    public SlotItemHandler(ItemStackHandler itemHandler, int index, int x, int y) {
         super(new SimpleContainer(0), index, x, y);
         this.itemHandler = itemHandler;
         this.slot = index;
@@ -27,7 +27,7 @@ public class SlotItemHandler extends Slot {
 
     @Override
     public void m_5852_(ItemStack stack) {
-        ((IItemHandlerModifiable) itemHandler).setStackInSlot(slot, stack);
+        itemHandler.setStackInSlot(slot, stack);
         m_6654_();
     }
 

@@ -1,16 +1,20 @@
 // Stand-in for Forge 47, not Forge: a capability that may be absent, made when first used.
 package net.minecraftforge.common.util;
 
+import java.util.function.Consumer;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
 public class LazyOptional<T> {
     private static final LazyOptional<Void> EMPTY = new LazyOptional<>(null);
-    private final NonNullSupplier<T> supplier;
+    private final Supplier<T> supplier;
     private T value;
 
-    private LazyOptional(NonNullSupplier<T> supplier) {
+    private LazyOptional(Supplier<T> supplier) {
         this.supplier = supplier;
     }
 
-    public static <T> LazyOptional<T> of(NonNullSupplier<T> supplier) {
+    public static <T> LazyOptional<T> of(Supplier<T> supplier) {
         return supplier == null ? empty() : new LazyOptional<>(supplier);
     }
 
@@ -34,13 +38,13 @@ public class LazyOptional<T> {
         return value;
     }
 
-    public void ifPresent(NonNullConsumer<? super T> consumer) {
+    public void ifPresent(Consumer<? super T> consumer) {
         if (isPresent()) {
             consumer.accept(resolve());
         }
     }
 
-    public <U> LazyOptional<U> map(NonNullFunction<? super T, ? extends U> mapper) {
+    public <U> LazyOptional<U> map(Function<? super T, ? extends U> mapper) {
         return isPresent() ? LazyOptional.of(() -> mapper.apply(resolve())) : empty();
     }
 

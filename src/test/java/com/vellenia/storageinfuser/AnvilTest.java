@@ -1,12 +1,7 @@
 package com.vellenia.storageinfuser;
 
-import static com.vellenia.storageinfuser.Game.holding;
-import static com.vellenia.storageinfuser.Game.infused;
-import static com.vellenia.storageinfuser.Game.item;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.vellenia.storageinfuser.Game.*;
+import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
@@ -30,10 +25,6 @@ class AnvilTest {
         AnvilUpdateEvent event = new AnvilUpdateEvent(left, new ItemStack(right), "", 0, player);
         MinecraftForge.EVENT_BUS.post(event);
         return event;
-    }
-
-    private static ItemStackHandler storage(ItemStack tool) {
-        return tool.getCapability(ModCapabilities.STORAGE).map(StorageCapability::getInventory).orElse(null);
     }
 
     @Test
@@ -130,7 +121,7 @@ class AnvilTest {
 
         ItemStack tool = infused("iron", "minecraft:iron_axe");
         assertSame(tool, chest.insertItem(1, tool, false));
-        Game.withConfig("blacklistedItems = [\"minecraft:fire_charge\"]\n", () ->
+        withConfig("blacklistedItems = [\"minecraft:fire_charge\"]\n", () ->
                 assertEquals(3, chest.insertItem(1, new ItemStack(Items.f_42613_, 3), false).m_41613_()));
         assertTrue(chest.getStackInSlot(1).m_41619_());
     }

@@ -16,6 +16,7 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.items.ItemStackHandler;
 import net.minecraftforge.registries.ForgeRegistries;
 
 /**
@@ -69,6 +70,11 @@ final class Game {
     /** A tool infused with the named crystal, e.g. infused("iron", "minecraft:diamond_pickaxe"). */
     static ItemStack infused(String crystal, String tool) {
         return smith(item("storageinfuser:" + crystal + "_crystal").m_7968_(), stack(tool), new ItemStack(Items.f_42516_));
+    }
+
+    /** The tool's storage, or null for a stack without one. */
+    static ItemStackHandler storage(ItemStack tool) {
+        return tool.getCapability(ModCapabilities.STORAGE).map(StorageCapability::getInventory).orElse(null);
     }
 
     /** A player on the server holding the tool in the main hand. */

@@ -1,15 +1,7 @@
 package com.vellenia.storageinfuser;
 
-import static com.vellenia.storageinfuser.Game.MOD;
-import static com.vellenia.storageinfuser.Game.infused;
-import static com.vellenia.storageinfuser.Game.item;
-import static com.vellenia.storageinfuser.Game.smith;
-import static com.vellenia.storageinfuser.Game.stack;
-import static com.vellenia.storageinfuser.Game.table;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.vellenia.storageinfuser.Game.*;
+import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
@@ -80,14 +72,14 @@ class InfusionTest {
         stored.setStackInSlot(1, new ItemStack(Items.f_42516_, 5));
         tool.m_41783_().m_128365_("Storage", stored.serializeNBT());
 
-        ItemStackHandler inventory = tool.getCapability(ModCapabilities.STORAGE).map(StorageCapability::getInventory).orElse(null);
+        ItemStackHandler inventory = storage(tool);
         assertEquals(3, inventory.getSlots());
         assertEquals(5, inventory.getStackInSlot(1).m_41613_());
 
-        assertFalse(stack("minecraft:stone_shovel").getCapability(ModCapabilities.STORAGE).isPresent());
+        assertNull(storage(stack("minecraft:stone_shovel")));
         ItemStack notATool = item("storageinfuser:leather_crystal").m_7968_();
         notATool.m_41783_().m_128379_("HasStorage", true);
-        assertFalse(notATool.getCapability(ModCapabilities.STORAGE).isPresent());
+        assertNull(storage(notATool));
     }
 
     @Test

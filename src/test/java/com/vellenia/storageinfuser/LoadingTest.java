@@ -1,11 +1,7 @@
 package com.vellenia.storageinfuser;
 
-import static com.vellenia.storageinfuser.Game.MOD;
-import static com.vellenia.storageinfuser.Game.item;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
+import static com.vellenia.storageinfuser.Game.*;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
 
@@ -50,7 +46,7 @@ class LoadingTest {
 
     @Test
     void aConfigFileSetsTheLists() throws Exception {
-        Game.withConfig("blacklistedItems = [\"minecraft:paper\"]\n", () -> {
+        withConfig("blacklistedItems = [\"minecraft:paper\"]\n", () -> {
             assertEquals(List.of("minecraft:paper"), StorageInfuserConfig.BLACKLISTED_ITEMS.get());
             assertEquals(30, StorageInfuserConfig.ALLOWED_TOOLS.get().size());
         });

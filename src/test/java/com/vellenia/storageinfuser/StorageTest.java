@@ -1,16 +1,7 @@
 package com.vellenia.storageinfuser;
 
-import static com.vellenia.storageinfuser.Game.holding;
-import static com.vellenia.storageinfuser.Game.infused;
-import static com.vellenia.storageinfuser.Game.item;
-import static com.vellenia.storageinfuser.Game.stack;
-import static com.vellenia.storageinfuser.Game.use;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.vellenia.storageinfuser.Game.*;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -27,14 +18,9 @@ import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraftforge.items.ItemStackHandler;
 import net.minecraftforge.network.NetworkHooks;
 
 class StorageTest {
-    private static ItemStackHandler storage(ItemStack tool) {
-        return tool.getCapability(ModCapabilities.STORAGE).map(StorageCapability::getInventory).orElse(null);
-    }
-
     private static StorageMenu open(ServerPlayer player) {
         use(player, true);
         return (StorageMenu) player.f_36096_;
@@ -98,7 +84,7 @@ class StorageTest {
 
     @Test
     void storageRefusesStorageToolsAndBlacklistedItemsByClickAndShiftClick() throws Exception {
-        Game.withConfig("blacklistedItems = [\"minecraft:ender_pearl\"]\n", () -> {
+        withConfig("blacklistedItems = [\"minecraft:ender_pearl\"]\n", () -> {
             for (ItemStack refused : List.of(infused("wooden", "minecraft:stone_axe"), new ItemStack(Items.f_42584_, 4))) {
                 ItemStack tool = infused("leather", "minecraft:stone_pickaxe");
                 ServerPlayer player = holding(tool);
