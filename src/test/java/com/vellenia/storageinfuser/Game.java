@@ -32,7 +32,7 @@ final class Game {
 
     /** Runs check with the given config file loaded, then loads the defaults again. */
     static void withConfig(String toml, Runnable check) throws IOException {
-        Path gameDir = Files.createTempDirectory("game");
+        Path gameDir = GAME_DIR.resolve("configured");
         Files.createDirectories(gameDir.resolve("config"));
         Files.writeString(gameDir.resolve("config/storageinfuser-common.toml"), toml);
         try {
