@@ -14,22 +14,16 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class SmithingTransformRecipe implements Recipe<Container> {
-    private final ResourceLocation id;
     private final Ingredient template;
     private final Ingredient base;
     private final Ingredient addition;
     private final ItemStack result;
 
     public SmithingTransformRecipe(ResourceLocation id, Ingredient template, Ingredient base, Ingredient addition, ItemStack result) {
-        this.id = id;
         this.template = template;
         this.base = base;
         this.addition = addition;
         this.result = result;
-    }
-
-    public ResourceLocation getId() {
-        return id;
     }
 
     @Override
