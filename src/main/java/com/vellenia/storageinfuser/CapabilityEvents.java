@@ -20,7 +20,7 @@ public class CapabilityEvents {
         ItemStack stack = event.getObject();
 
         // Проверяем, разрешен ли предмет и имеет ли инструмент маркер HasStorage
-        if (!isAllowedTool(stack.m_41720_()) || !stack.m_41784_().m_128471_("HasStorage")) return;
+        if (!isAllowedTool(stack.m_41720_()) || stack.m_41783_() == null || !stack.m_41783_().m_128471_("HasStorage")) return;
 
         // Получаем количество слотов из NBT
         int slots = stack.m_41784_().m_128451_("StorageSlots");

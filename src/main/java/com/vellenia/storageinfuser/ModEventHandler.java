@@ -42,7 +42,7 @@ public class ModEventHandler {
         ItemStack stack = event.getObject();
         // Capability is attached only to configured tools already flagged HasStorage; a slot count
         // of zero gives an empty handler.
-        if (isAllowedTool(stack.m_41720_()) && stack.m_41784_().m_128471_("HasStorage")) {
+        if (isAllowedTool(stack.m_41720_()) && stack.m_41783_() != null && stack.m_41783_().m_128471_("HasStorage")) {
             int slots = stack.m_41784_().m_128451_("StorageSlots");
             // Player is null here, so even an ender-flagged tool gets a plain handler rather than
             // the ender chest view.
@@ -133,7 +133,7 @@ public class ModEventHandler {
 
         // Only tools flagged HasStorage are handled; all other anvil inputs keep vanilla
         // behaviour.
-        if (!left.m_41784_().m_128471_("HasStorage")) return;
+        if (left.m_41783_() == null || !left.m_41783_().m_128471_("HasStorage")) return;
 
         boolean isStorageEmpty = true;
         ItemStackHandler inventory = left.getCapability(ModCapabilities.STORAGE).map(cap -> ((StorageCapability) cap).getInventory()).orElse(null);

@@ -29,7 +29,7 @@ public class RemoveStorageRecipe {
         Player player = event.getPlayer();  // Получаем текущего игрока
 
         // Проверяем, содержит ли левый предмет хранилище
-        if (left.m_41784_().m_128471_("HasStorage") && right.m_41720_() == Items.f_42613_) {
+        if (left.m_41783_() != null && left.m_41783_().m_128471_("HasStorage") && right.m_41720_() == Items.f_42613_) {
 
             // Проверяем, имеет ли левый предмет пустой инвентарь
             boolean isStorageEmpty = true;

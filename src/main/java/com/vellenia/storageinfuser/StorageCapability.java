@@ -145,7 +145,7 @@ public class StorageCapability implements ICapabilitySerializable<CompoundTag> {
             ResourceLocation itemId = ForgeRegistries.ITEMS.getKey(stack.m_41720_());
             // Items already flagged HasStorage are refused so storage cannot nest; blacklisted ids
             // are refused too.
-            return !stack.m_41784_().m_128471_("HasStorage") &&
+            return (stack.m_41783_() == null || !stack.m_41783_().m_128471_("HasStorage")) &&
                     (itemId == null || !StorageInfuserConfig.BLACKLISTED_ITEMS.get().contains(itemId.toString()));
         }
     }

@@ -61,7 +61,7 @@ public class StorageMenu extends AbstractContainerMenu {
                         // A null registry id passes the blacklist test; only the HasStorage tag
                         // can still reject such a stack.
                         ResourceLocation itemId = ForgeRegistries.ITEMS.getKey(stack.m_41720_());
-                        return !stack.m_41784_().m_128471_("HasStorage") &&
+                        return (stack.m_41783_() == null || !stack.m_41783_().m_128471_("HasStorage")) &&
                                (itemId == null || !StorageInfuserConfig.BLACKLISTED_ITEMS.get().contains(itemId.toString()));
                     }
                 });
@@ -115,7 +115,7 @@ public class StorageMenu extends AbstractContainerMenu {
         // lower goes to the player range.
         if (index >= rows * 9) {
             ResourceLocation itemId = ForgeRegistries.ITEMS.getKey(stack.m_41720_());
-            if (stack.m_41784_().m_128471_("HasStorage") ||
+            if ((stack.m_41783_() != null && stack.m_41783_().m_128471_("HasStorage")) ||
                 (itemId != null && StorageInfuserConfig.BLACKLISTED_ITEMS.get().contains(itemId.toString()))) {
                 return ItemStack.f_41583_;
             }

@@ -97,7 +97,7 @@ public class StorageSmithingRecipe extends SmithingTransformRecipe {
         ItemStack addition = container.m_8020_(2);
         // Beyond the ingredient tests, the addition stack must have a count of at least one.
         return this.template.test(template) && this.addition.test(addition) && addition.m_41613_() >= 1 &&
-               isAllowedTool(base.m_41720_()) && !base.m_41784_().m_128471_("HasStorage");
+               isAllowedTool(base.m_41720_()) && (base.m_41783_() == null || !base.m_41783_().m_128471_("HasStorage"));
     }
 
     /**

@@ -41,6 +41,9 @@ class AnvilTest {
         assertEquals(5, event.getCost());
         assertEquals(1, event.getMaterialCost());
         assertTrue(tool.m_41783_().m_128471_("HasStorage"));
+        ItemStack plain = new ItemStack(Items.f_42516_);
+        anvil(plain, Items.f_42613_);
+        assertNull(plain.m_41783_());
     }
 
     @Test
@@ -110,6 +113,7 @@ class AnvilTest {
     void anEnderStorageIsAViewOfThePlayersEnderChest() throws Exception {
         ItemStackHandler chest = new StorageCapability(27, item("storageinfuser:ender_crystal").m_7968_(), player).getInventory();
         assertTrue(chest.insertItem(0, new ItemStack(Items.f_42516_, 40), false).m_41619_());
+        assertNull(player.m_36327_().m_8020_(0).m_41783_());
 
         assertEquals(0, chest.insertItem(0, new ItemStack(Items.f_42516_, 24), true).m_41613_());
         assertEquals(40, player.m_36327_().m_8020_(0).m_41613_());

@@ -40,7 +40,7 @@ class InfusionTest {
         JsonObject lore = JsonParser.parseString(((StringTag) tool.m_41737_("display").getList("Lore").get(0)).value()).getAsJsonObject();
         assertEquals("Implemented: Iron Storage", lore.get("text").getAsString());
         assertEquals("light_purple", lore.get("color").getAsString());
-        assertEquals(new CompoundTag(), pickaxe.m_41784_());
+        assertNull(pickaxe.m_41783_());
         assertEquals(1, crystal.m_41613_());
         assertEquals(1, paper.m_41613_());
 
@@ -76,7 +76,9 @@ class InfusionTest {
         assertEquals(3, inventory.getSlots());
         assertEquals(5, inventory.getStackInSlot(1).m_41613_());
 
-        assertNull(storage(stack("minecraft:stone_shovel")));
+        ItemStack plain = stack("minecraft:stone_shovel");
+        assertNull(storage(plain));
+        assertNull(plain.m_41783_());
         ItemStack notATool = item("storageinfuser:leather_crystal").m_7968_();
         notATool.m_41783_().m_128379_("HasStorage", true);
         assertNull(storage(notATool));

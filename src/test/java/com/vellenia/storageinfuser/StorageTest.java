@@ -110,6 +110,8 @@ class StorageTest {
 
         menu.clicked(9, ClickType.QUICK_MOVE, player);
         assertEquals(List.of(6, 0, 64), List.of(storage(tool).getStackInSlot(0).m_41613_(), storage(tool).getStackInSlot(1).m_41613_(), storage(tool).getStackInSlot(2).m_41613_()));
+        assertNull(storage(tool).getStackInSlot(0).m_41783_());
+        assertNull(storage(tool).getStackInSlot(2).m_41783_());
 
         menu.clicked(0, ClickType.QUICK_MOVE, player);
         assertTrue(storage(tool).getStackInSlot(0).m_41619_());
