@@ -80,6 +80,11 @@ public class StorageCapability implements ICapabilitySerializable<CompoundTag> {
         }
 
         @Override
+        public void setStackInSlot(int slot, ItemStack stack) {
+            player.m_36327_().m_6836_(slot, stack);
+        }
+
+        @Override
         public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
             if (!isItemValid(slot, stack)) {
                 return stack;

@@ -128,5 +128,7 @@ class AnvilTest {
         withConfig("blacklistedItems = [\"minecraft:fire_charge\"]\n", () ->
                 assertEquals(3, chest.insertItem(1, new ItemStack(Items.f_42613_, 3), false).m_41613_()));
         assertTrue(chest.getStackInSlot(1).m_41619_());
+        chest.setStackInSlot(2, new ItemStack(Items.f_42516_, 5));
+        assertEquals(5, player.m_36327_().m_8020_(2).m_41613_());
     }
 }
