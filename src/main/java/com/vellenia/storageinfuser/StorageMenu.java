@@ -73,15 +73,15 @@ public class StorageMenu extends AbstractContainerMenu {
         // Player inventory
         for (int l = 0; l < 3; ++l) {
             for (int k = 0; k < 9; ++k) {
-                // Main inventory indices 9..35 sit one 18-pixel gap below the grid: with 2 rows
-                // the first row is at y = 18+36+18 = 72.
-                this.m_38897_(new Slot(playerInventory, k + l * 9 + 9, 8 + k * 18, 18 + rows * 18 + 18 + l * 18));
+                // Main inventory indices 9..35 sit 13 pixels below the grid, on the texture's slot
+                // frames: with 2 rows the first row is at y = 18+36+13 = 67.
+                this.m_38897_(new Slot(playerInventory, k + l * 9 + 9, 8 + k * 18, 18 + rows * 18 + 13 + l * 18));
             }
         }
         for (int l = 0; l < 9; ++l) {
-            // Hotbar indices 0..8 are drawn 54 pixels, three rows, below the first main-inventory
-            // row.
-            this.m_38897_(new Slot(playerInventory, l, 8 + l * 18, 18 + rows * 18 + 18 + 54));
+            // Hotbar indices 0..8 are drawn 58 pixels, three rows and a 4-pixel gap, below the
+            // first main-inventory row.
+            this.m_38897_(new Slot(playerInventory, l, 8 + l * 18, 18 + rows * 18 + 13 + 58));
         }
     }
 

@@ -160,7 +160,7 @@ class StorageTest {
 
     @Test
     void theScreenDrawsTheChestTextureInTwoPiecesSizedByItsRows() throws Exception {
-        open(holding(infused("emerald", "minecraft:iron_sword")));
+        StorageMenu menu = open(holding(infused("emerald", "minecraft:iron_sword")));
         StorageScreen screen = (StorageScreen) NetworkHooks.client.screen();
         screen.init(400, 300);
         GuiGraphics graphics = new GuiGraphics();
@@ -173,5 +173,7 @@ class StorageTest {
         Field inventoryLabelY = AbstractContainerScreen.class.getDeclaredField("f_97731_");
         inventoryLabelY.setAccessible(true);
         assertEquals(168 - 94, inventoryLabelY.getInt(screen));
+        // The first inventory row and the hotbar sit on the slot frames of the lower piece, drawn from 71.
+        assertEquals(List.of(71 + 14, 71 + 72), List.of(menu.f_38839_.get(27).y, menu.f_38839_.get(54).y));
     }
 }
