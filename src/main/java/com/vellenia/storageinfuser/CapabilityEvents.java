@@ -1,7 +1,5 @@
 package com.vellenia.storageinfuser;
 
-import java.util.List;
-
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -45,6 +43,6 @@ public class CapabilityEvents {
      */
     private static boolean isAllowedTool(Item item) {
         ResourceLocation itemId = ForgeRegistries.ITEMS.getKey(item);
-        return itemId != null && ((List) StorageInfuserConfig.ALLOWED_TOOLS.get()).contains(itemId.toString());
+        return itemId != null && StorageInfuserConfig.ALLOWED_TOOLS.get().contains(itemId.toString());
     }
 }

@@ -4,7 +4,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
 
@@ -19,16 +18,16 @@ public class ModCreativeTab {
     public static final RegistryObject<CreativeModeTab> STORAGE_INFUSER_TAB = TABS.register("storageinfuser_tab",
             () -> CreativeModeTab.builder()
                     .m_257941_(Component.m_237115_("itemGroup.storageinfuser")) // Используем локализацию
-                    .m_257737_(() -> new ItemStack((ItemLike) ModItems.NETHERITE_CRYSTAL.get())) // Используем иконку
+                    .m_257737_(() -> new ItemStack(ModItems.NETHERITE_CRYSTAL.get())) // Используем иконку
                     .m_257501_((parameters, output) -> {
                         // Entries are listed in ascending slot capacity, leather through
                         // netherite, matching the order in ModItems.
-                        output.m_246326_((ItemLike) ModItems.LEATHER_CRYSTAL.get());
-                        output.m_246326_((ItemLike) ModItems.IRON_CRYSTAL.get());
-                        output.m_246326_((ItemLike) ModItems.GOLD_CRYSTAL.get());
-                        output.m_246326_((ItemLike) ModItems.EMERALD_CRYSTAL.get());
-                        output.m_246326_((ItemLike) ModItems.DIAMOND_CRYSTAL.get());
-                        output.m_246326_((ItemLike) ModItems.NETHERITE_CRYSTAL.get());
+                        output.m_246326_(ModItems.LEATHER_CRYSTAL.get());
+                        output.m_246326_(ModItems.IRON_CRYSTAL.get());
+                        output.m_246326_(ModItems.GOLD_CRYSTAL.get());
+                        output.m_246326_(ModItems.EMERALD_CRYSTAL.get());
+                        output.m_246326_(ModItems.DIAMOND_CRYSTAL.get());
+                        output.m_246326_(ModItems.NETHERITE_CRYSTAL.get());
                     })
                     .m_257652_());
 }

@@ -60,8 +60,7 @@ public class ModEventHandler {
         if (!event.getEntity().m_6047_()) return;
         ItemStack stack = event.getItemStack();
         Player player = event.getEntity();
-        stack.getCapability(ModCapabilities.STORAGE).ifPresent(capability -> {
-            StorageCapability storage = (StorageCapability) capability;
+        stack.getCapability(ModCapabilities.STORAGE).ifPresent(storage -> {
             if (player instanceof ServerPlayer serverPlayer) {
                 int itemStorageSlots = storage.getSlots();
                 int durabilityLoss = getDurabilityLoss(itemStorageSlots);
@@ -136,7 +135,7 @@ public class ModEventHandler {
         if (left.m_41783_() == null || !left.m_41783_().m_128471_("HasStorage")) return;
 
         boolean isStorageEmpty = true;
-        ItemStackHandler inventory = left.getCapability(ModCapabilities.STORAGE).map(cap -> ((StorageCapability) cap).getInventory()).orElse(null);
+        ItemStackHandler inventory = left.getCapability(ModCapabilities.STORAGE).map(StorageCapability::getInventory).orElse(null);
         if (inventory != null) {
             for (int i = 0; i < inventory.getSlots(); i++) {
                 if (!inventory.getStackInSlot(i).m_41619_()) {
@@ -206,8 +205,7 @@ public class ModEventHandler {
                 .anyMatch(stack -> stack == lastProcessedOutput);
 
         if (resultTaken) {
-            lastProcessedOutput.getCapability(ModCapabilities.STORAGE).ifPresent(capability -> {
-                StorageCapability storage = (StorageCapability) capability;
+            lastProcessedOutput.getCapability(ModCapabilities.STORAGE).ifPresent(storage -> {
                 ItemStackHandler inventory = storage.getInventory();
                 for (int i = 0; i < inventory.getSlots(); i++) {
                     inventory.setStackInSlot(i, ItemStack.f_41583_);
@@ -224,8 +222,7 @@ public class ModEventHandler {
         // Ender-flagged tools are skipped because their items stay in the ender chest.
         if (!tool.m_41784_().m_128471_("HasStorage") || tool.m_41784_().m_128471_("IsEnderCrystal")) return;
 
-        tool.getCapability(ModCapabilities.STORAGE).ifPresent(capability -> {
-            StorageCapability storage = (StorageCapability) capability;
+        tool.getCapability(ModCapabilities.STORAGE).ifPresent(storage -> {
             ItemStackHandler inventory = storage.getInventory();
             Player player = event.getEntity();
             // Runs only on the server so drops are not spawned twice or on the client alone.

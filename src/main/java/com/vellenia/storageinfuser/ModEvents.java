@@ -27,8 +27,7 @@ public class ModEvents {
         if (player.m_6047_()) {
             ItemStack stack = event.getItemStack();
 
-            stack.getCapability(ModCapabilities.STORAGE).ifPresent(cap -> {
-                StorageCapability storage = (StorageCapability) cap;
+            stack.getCapability(ModCapabilities.STORAGE).ifPresent(storage -> {
 
                 // Menu opening and durability changes run only for server players, so the client
                 // side does nothing here.

@@ -35,7 +35,7 @@ public class RemoveStorageRecipe {
             boolean isStorageEmpty = true;
             // A missing capability is treated as empty storage, so removal is then permitted.
             ItemStackHandler inventory = left.getCapability(ModCapabilities.STORAGE)
-                    .map(cap -> ((StorageCapability) cap).getInventory())
+                    .map(StorageCapability::getInventory)
                     .orElse(null);
 
             if (inventory != null) {
@@ -101,8 +101,7 @@ public class RemoveStorageRecipe {
 
             if (resultTaken) {
                 // Очищаем содержимое инвентаря полученного предмета
-                lastProcessedOutput.getCapability(ModCapabilities.STORAGE).ifPresent(cap -> {
-                    StorageCapability storage = (StorageCapability) cap;
+                lastProcessedOutput.getCapability(ModCapabilities.STORAGE).ifPresent(storage -> {
                     ItemStackHandler inventory = storage.getInventory();
                     for (int i = 0; i < inventory.getSlots(); i++) {
                         inventory.setStackInSlot(i, ItemStack.f_41583_);

@@ -42,7 +42,7 @@ public class StorageInfuser {
         // Screen binding is queued to the main thread because the client setup event may run off
         // it.
         event.enqueueWork(() -> MenuScreens.<StorageMenu, StorageScreen>m_96206_(ModRegistry.STORAGE_MENU.get(), (menu, inventory, title) ->
-                new StorageScreen((StorageMenu) menu, inventory, title)));
+                new StorageScreen(menu, inventory, title)));
     }
 
     private void onConfigLoad(ModConfigEvent event) {

@@ -36,11 +36,10 @@ public class StorageMenu extends AbstractContainerMenu {
         this.tool = tool;
         this.slotsCount = slots;
         this.player = player;
-        // The cast assumes the STORAGE capability is a StorageCapability. Without the capability,
-        // a new handler of slots size is used that is referenced only by this menu; orElse builds
-        // it even when the capability is present.
+        // Without the capability, a new handler of slots size is used that is referenced only by
+        // this menu; orElse builds it even when the capability is present.
         this.inventory = tool.getCapability(ModCapabilities.STORAGE)
-                .map(cap -> ((StorageCapability) cap).getInventory())
+                .map(StorageCapability::getInventory)
                 .orElse(new ItemStackHandler(slots));
         // Ceiling division into rows of nine: 10 slots gives (10+8)/9 = 2 rows, 9 gives 1, 0 gives
         // 0.

@@ -18,8 +18,7 @@ public class ToolBreakHandler {
 
         // Проверка на наличие маркера HasStorage
         if (tool.m_41784_().m_128471_("HasStorage")) {
-            tool.getCapability(ModCapabilities.STORAGE).ifPresent(cap -> {
-                StorageCapability storage = (StorageCapability) cap;
+            tool.getCapability(ModCapabilities.STORAGE).ifPresent(storage -> {
                 ItemStackHandler inventory = storage.getInventory();
                 Player player = event.getEntity();
 
