@@ -81,11 +81,9 @@ public class StorageSmithingRecipe extends SmithingTransformRecipe {
         // Replaces any Lore list already in the display tag.
         display.m_128365_("Lore", lore);
 
-        // Store an empty storage inventory in the result's NBT
-        var newCapability = new StorageCapability(slots, result, null);
-        // The StorageCapability is built from slots, the result and a null third argument, only to
-        // produce the NBT stored under Storage.
-        result.m_41784_().m_128365_("Storage", newCapability.serializeNBT());
+        // Store an empty storage inventory in the result's NBT: the StorageCapability is built from
+        // slots, the result and a null player, only to produce the NBT stored under Storage.
+        result.m_41784_().m_128365_("Storage", new StorageCapability(slots, result, null).serializeNBT());
 
         return result;
     }
