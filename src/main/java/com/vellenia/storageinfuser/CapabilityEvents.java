@@ -34,7 +34,7 @@ public class CapabilityEvents {
             capability.deserializeNBT(stack.m_41783_().m_128469_("Storage"));
         }
 
-        event.addCapability(new ResourceLocation("storageinfuser", "storage"), capability);
+        event.addCapability(new ResourceLocation(StorageInfuser.MODID, "storage"), capability);
     }
 
     /**

@@ -13,7 +13,7 @@ import net.minecraftforge.registries.RegistryObject;
  */
 public class ModCreativeTab {
 
-    public static final DeferredRegister<CreativeModeTab> TABS = DeferredRegister.create(Registries.f_279569_, "storageinfuser");
+    public static final DeferredRegister<CreativeModeTab> TABS = DeferredRegister.create(Registries.f_279569_, StorageInfuser.MODID);
 
     public static final RegistryObject<CreativeModeTab> STORAGE_INFUSER_TAB = TABS.register("storageinfuser_tab",
             () -> CreativeModeTab.builder()

@@ -11,7 +11,7 @@ import net.minecraftforge.registries.RegistryObject;
  */
 public class ModItems {
     public static final DeferredRegister<Item> ITEMS =
-            DeferredRegister.create(ForgeRegistries.ITEMS, "storageinfuser");
+            DeferredRegister.create(ForgeRegistries.ITEMS, StorageInfuser.MODID);
 
     // Кристаллы хранилища
     public static final RegistryObject<Item> LEATHER_CRYSTAL = ITEMS.register("leather_crystal",

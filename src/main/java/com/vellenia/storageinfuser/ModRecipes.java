@@ -11,7 +11,7 @@ import net.minecraftforge.registries.RegistryObject;
  */
 public class ModRecipes {
 
-    public static final DeferredRegister<RecipeSerializer<?>> SERIALIZERS = DeferredRegister.create(ForgeRegistries.RECIPE_SERIALIZERS, "storageinfuser");
+    public static final DeferredRegister<RecipeSerializer<?>> SERIALIZERS = DeferredRegister.create(ForgeRegistries.RECIPE_SERIALIZERS, StorageInfuser.MODID);
 
     public static final RegistryObject<RecipeSerializer<StorageSmithingRecipe>> STORAGE_SMITHING =
             SERIALIZERS.register("storage_smithing", StorageSmithingRecipeSerializer::new);
