@@ -14,7 +14,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.items.ItemStackHandler;
@@ -81,22 +80,6 @@ public class StorageMenu extends AbstractContainerMenu {
             // Hotbar indices 0..8 are drawn 58 pixels, three rows and a 4-pixel gap, below the
             // first main-inventory row.
             this.m_38897_(new Slot(playerInventory, l, 8 + l * 18, 18 + rows * 18 + 13 + 58));
-        }
-    }
-
-    /**
-     * Uses the same ceiling division as the constructor; counts above six and zero fall to the
-     * six-row constant.
-     */
-    private static MenuType<?> getMenuType(int slots) {
-        switch ((slots + 8) / 9) {
-            case 1: return MenuType.f_39957_;
-            case 2: return MenuType.f_39958_;
-            case 3: return MenuType.f_39959_;
-            case 4: return MenuType.f_39960_;
-            case 5: return MenuType.f_39961_;
-            case 6: return MenuType.f_39962_;
-            default: return MenuType.f_39962_;
         }
     }
 
